@@ -1,0 +1,16 @@
+package ru.talnozo.tracker.kraken.api.usecase.settings
+
+import ru.talnozo.tracker.kraken.data.model.KrakenSettings
+
+/**
+ * Interface representing the ability to load settings.
+ */
+internal interface ICanLoadSettings {
+
+    /**
+     * Loads the Kraken settings asynchronously.
+     *
+     * @return The loaded Kraken settings.
+     */
+    suspend fun loadSettings(): KrakenSettings
+}
