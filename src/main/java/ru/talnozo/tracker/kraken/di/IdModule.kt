@@ -37,7 +37,7 @@ object IdModule {
         settingsInteractor: SettingsInteractor
     ): IdRepository {
         return IdRepository(
-            context = application.applicationContext,
+            applicationContext = application.applicationContext,
             storageInteractor = storageInteractor,
             settingsInteractor = settingsInteractor
         )

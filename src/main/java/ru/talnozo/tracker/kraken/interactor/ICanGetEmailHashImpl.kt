@@ -8,7 +8,7 @@ import ru.talnozo.tracker.kraken.repository.SettingsRepository
  */
 class ICanGetEmailHashImpl(private val settingsRepository: SettingsRepository) : ICanGetEmailHash {
 
-    override suspend fun getEmailHash(): String {
+    override suspend fun getEmailHash(): String? {
         return settingsRepository.getEmailHash()
     }
 }

@@ -8,7 +8,7 @@ import ru.talnozo.tracker.kraken.repository.IdRepository
  */
 class ICanGetGaidImpl(private val idRepository: IdRepository) : ICanGetGaid {
 
-    override suspend fun getGaid(): String {
+    override suspend fun getGaid(): String? {
         return idRepository.getGaid()
     }
 }

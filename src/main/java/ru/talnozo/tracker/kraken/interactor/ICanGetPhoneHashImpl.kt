@@ -8,7 +8,7 @@ import ru.talnozo.tracker.kraken.repository.SettingsRepository
  */
 class ICanGetPhoneHashImpl(private val settingsRepository: SettingsRepository) : ICanGetPhoneHash {
 
-    override suspend fun getPhoneHash(): String {
+    override suspend fun getPhoneHash(): String? {
         return settingsRepository.getPhoneHash()
     }
 }

@@ -9,7 +9,7 @@ import ru.talnozo.tracker.kraken.repository.SettingsRepository
 class ICanGetPublisherScopeImpl(private val settingsRepository: SettingsRepository) :
     ICanGetPublisherScope {
 
-    override suspend fun getPublisherScope(): String {
+    override suspend fun getPublisherScope(): String? {
         return settingsRepository.getPublisherScope()
     }
 }

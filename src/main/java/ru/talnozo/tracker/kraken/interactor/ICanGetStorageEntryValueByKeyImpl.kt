@@ -5,11 +5,11 @@ import ru.talnozo.tracker.kraken.api.usecase.storage.ICanGetStorageEntryValueByK
 import ru.talnozo.tracker.kraken.repository.StorageRepository
 
 /**
- * Returns the repository's Flow unchanged without collecting it; emitted values may be null.
+ * Returns the repository's Flow unchanged without collecting it; a missing key is emitted as "".
  */
 class ICanGetStorageEntryValueByKeyImpl(private val storageRepository: StorageRepository) : ICanGetStorageEntryValueByKey {
 
-    override suspend fun getStorageEntryValueByKey(key: String): Flow<String?> {
+    override suspend fun getStorageEntryValueByKey(key: String): Flow<String> {
         return storageRepository.getStorageEntryValueByKey(key)
     }
 }

@@ -8,7 +8,7 @@ import ru.talnozo.tracker.kraken.repository.IdRepository
  */
 class ICanGetUserIdImpl(private val idRepository: IdRepository) : ICanGetUserId {
 
-    override suspend fun getUserId(): String {
+    override suspend fun getUserId(): String? {
         return idRepository.getUserId()
     }
 }

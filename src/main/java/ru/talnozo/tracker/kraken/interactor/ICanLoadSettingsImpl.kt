@@ -10,5 +10,5 @@ import ru.talnozo.tracker.kraken.repository.SettingsRepository
  */
 internal class ICanLoadSettingsImpl(private val settingsRepository: SettingsRepository) :
   ICanLoadSettings {
-  override suspend fun loadSettings(): KrakenSettings = settingsRepository.loadSettings()
+  override suspend fun loadSettings(): KrakenSettings? = settingsRepository.loadSettings()
 }

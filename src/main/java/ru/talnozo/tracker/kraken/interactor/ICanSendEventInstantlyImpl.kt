@@ -7,11 +7,11 @@ import ru.talnozo.tracker.kraken.data.model.Event
 import ru.talnozo.tracker.kraken.repository.NetworkRepository
 
 /**
- * The Event is flattened with toParamsMap before sending; a null Response from the repository is
- * returned as is.
+ * The Event is flattened with toParamsMap before sending; the repository's Response is returned as
+ * is.
  */
 internal class ICanSendEventInstantlyImpl(private val networkRepository: NetworkRepository) :
   ICanSendEventInstantly {
-  override suspend fun sendEventInstantly(event: Event): Response<JsonElement>? =
+  override suspend fun sendEventInstantly(event: Event): Response<JsonElement> =
     networkRepository.sendEventInstantlyWithParams(event.toParamsMap())
 }

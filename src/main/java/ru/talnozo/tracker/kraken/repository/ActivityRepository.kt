@@ -14,7 +14,7 @@ import ru.talnozo.tracker.kraken.extension.toDotSeparatedString
 import ru.talnozo.tracker.kraken.interactor.StorageInteractor
 import ru.talnozo.tracker.kraken.log.Logger
 
-class ActivityRepository(
+class ActivityRepository internal constructor(
     private val application: Application,
     private val activityLifecycleCallbacks: Application.ActivityLifecycleCallbacks,
     private val storageInteractor: StorageInteractor,

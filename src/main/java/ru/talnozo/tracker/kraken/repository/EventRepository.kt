@@ -46,7 +46,7 @@ import ru.talnozo.tracker.kraken.log.Logger
  * that go into each event. Each getter below recomputes its value on every read and nothing is
  * cached.
  */
-class EventRepository(
+class EventRepository internal constructor(
         private val application: Application,
         private val idInteractor: IdInteractor,
         private val sessionInteractor: SessionInteractor,
@@ -65,82 +65,74 @@ class EventRepository(
     private val atomicEventCounter = AtomicLong(0)
     private val compositeJob = CompositeJob()
 
-    override val appName: String
-        get() {
-            // Stays "unknown" if the label lookup throws.
-            var result = "unknown"
-            try {
-                val context = application.applicationContext
-                val appInfo =
-                        context.packageManager.getApplicationInfo(context.applicationInfo.packageName, 0)
-                result = context.packageManager.getApplicationLabel(appInfo).toString()
-            } catch (e: Exception) {
-                Logger.log("TrackingRepository.getAppName() error = $e")
-                e.printStackTrace()
-            }
-            return result
+    override fun getAppName(): String {
+        // Stays "unknown" if the label lookup throws.
+        var result = "unknown"
+        try {
+            val context = application.applicationContext
+            val appInfo =
+                    context.packageManager.getApplicationInfo(context.applicationInfo.packageName, 0)
+            result = context.packageManager.getApplicationLabel(appInfo).toString()
+        } catch (e: Exception) {
+            Logger.log("TrackingRepository.getAppName() error = $e")
+            e.printStackTrace()
         }
+        return result
+    }
 
-    override val appVersion: String
-        get() {
-            // Stays "not set" if the package lookup throws or returns null.
-            var result = "not set"
-            try {
-                val context = application.applicationContext
-                val packageInfo = context.packageManager.getPackageInfo(context.packageName, 1)
-                if (packageInfo != null) {
-                    // When versionName is null, falls back to the version code. That is
-                    // longVersionCode on API 28 and above, and the deprecated int versionCode
-                    // below that.
-                    result = packageInfo.versionName
-                            ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toString() else packageInfo.versionCode.toString()
+    override fun getAppVersion(): String {
+        // Stays "not set" if the package lookup throws or returns null.
+        var result = "not set"
+        try {
+            val context = application.applicationContext
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 1)
+            if (packageInfo != null) {
+                // When versionName is null, falls back to the version code. That is
+                // longVersionCode on API 28 and above, and the deprecated int versionCode
+                // below that.
+                result = packageInfo.versionName
+                        ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toString() else packageInfo.versionCode.toString()
+            }
+        } catch (e: Exception) {
+            Logger.log("TrackingRepository.getAppVersion() error = $e")
+            e.printStackTrace()
+        }
+        return result
+    }
+
+    override fun getManufacturer(): String = Build.MANUFACTURER
+
+    override fun getScreenSizes(): String {
+        // Stays "unknown" if the window service is unavailable or the lookup throws.
+        var result = "unknown"
+        try {
+            val windowManager = application.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+            if (windowManager != null) {
+                // On API 30 and above, the bounds of the largest window the app could occupy
+                // are used. Older releases read the default display's metrics instead.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val windowBounds = windowManager.maximumWindowMetrics.bounds
+                    result = "${windowBounds.width()}x${windowBounds.height()}"
+                } else {
+                    val displayMetrics = DisplayMetrics()
+                    windowManager.defaultDisplay.getMetrics(displayMetrics)
+                    result = "${displayMetrics.widthPixels}x${displayMetrics.heightPixels}"
                 }
-            } catch (e: Exception) {
-                Logger.log("TrackingRepository.getAppVersion() error = $e")
-                e.printStackTrace()
             }
-            return result
+        } catch (e: Exception) {
+            Logger.log("EventRepository.getScreenSizes(): exception = $e")
+            e.printStackTrace()
         }
+        return result
+    }
 
-    override val manufacturer: String
-        get() = Build.MANUFACTURER
+    override fun getColorDepth(): String = "1"
 
-    override val screenSizes: String
-        get() {
-            // Stays "unknown" if the window service is unavailable or the lookup throws.
-            var result = "unknown"
-            try {
-                val windowManager = application.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
-                if (windowManager != null) {
-                    // On API 30 and above, the bounds of the largest window the app could occupy
-                    // are used. Older releases read the default display's metrics instead.
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        val windowBounds = windowManager.maximumWindowMetrics.bounds
-                        result = "${windowBounds.width()}x${windowBounds.height()}"
-                    } else {
-                        val displayMetrics = DisplayMetrics()
-                        windowManager.defaultDisplay.getMetrics(displayMetrics)
-                        result = "${displayMetrics.widthPixels}x${displayMetrics.heightPixels}"
-                    }
-                }
-            } catch (e: Exception) {
-                Logger.log("EventRepository.getScreenSizes(): exception = $e")
-                e.printStackTrace()
-            }
-            return result
-        }
+    override fun getProductPlatform(): String = Build.PRODUCT
 
-    override val colorDepth: String
-        get() = "1"
+    override fun getEncoding(): String = Charset.defaultCharset().toString()
 
-    override val productPlatform: String
-        get() = Build.PRODUCT
-
-    override val encoding: String
-        get() = Charset.defaultCharset().toString()
-
-    override val language: String
-        get() = defaultLocale().toString()
+    override fun getLanguage(): String = defaultLocale().toString()
 
     /**
      * Gives minutes from local time to UTC, with the sign matching JavaScript's
@@ -148,40 +140,33 @@ class EventRepository(
      * minutes and then "-180". The offset is taken for the current instant, so daylight saving is
      * included. Integer division drops any seconds left over.
      */
-    override val timezone: String
-        get() = ((-1) * (defaultTimezone().getOffset(Date().time) / 60000)).toString()
+    override fun getTimezone(): String = ((-1) * (defaultTimezone().getOffset(Date().time) / 60000)).toString()
 
-    override val adtechScope: String
-        get() = application.applicationContext.packageName
+    override fun getAdtechScope(): String = application.applicationContext.packageName
 
-    override val fingerprint: String
-        get() {
-            // The map starts empty. The result is a JSON string built from the "fingerprint" and
-            // "static_id" entries.
-            val params: MutableMap<String, String> = mutableMapOf()
-            return params
-                    .addIfNonNullValue("fingerprint", Build.FINGERPRINT)
-                    .addIfNonNullValue("static_id", idInteractor.deviceUuid)
-                    .toJsonString()
-        }
+    override fun getFingerprint(): String {
+        // The map starts empty. The result is a JSON string built from the "fingerprint" and
+        // "static_id" entries.
+        val params: MutableMap<String, String> = mutableMapOf()
+        return params
+                .addIfNonNullValue("fingerprint", Build.FINGERPRINT)
+                .addIfNonNullValue("static_id", idInteractor.getDeviceUuid())
+                .toJsonString()
+    }
 
-    override val device: String
-        get() = Build.DEVICE
+    override fun getDevice(): String = Build.DEVICE
 
-    override val model: String
-        get() = Build.MODEL
+    override fun getModel(): String = Build.MODEL
 
     /**
      * Null when the system property is not set.
      */
-    override val os: String?
-        get() = System.getProperty("os.name")
+    override fun getOS(): String? = System.getProperty("os.name")
 
     /**
      * Null when the system property is not set.
      */
-    override val osVersion: String?
-        get() = System.getProperty("os.version")
+    override fun getOSVersion(): String? = System.getProperty("os.version")
 
     override fun trackPageView(activityName: String, url: String?, title: String?) {
         // Returns at once. Building and sending happen in a coroutine on the SDK scope, which is
@@ -215,14 +200,14 @@ class EventRepository(
                 val sessionId = session.sessionId
                 val sessionCounter = session.sessionCounter.toString()
                 val eventCounterString = eventCounter.toString()
-                // These locals snapshot each property once, because every getter does fresh work
-                // on each read (fingerprint, for one, rebuilds its JSON).
-                val adtechScope = adtechScope
-                val fingerprint = fingerprint
-                val model = model
-                val device = device
-                val os = os
-                val osVersion = osVersion
+                // These locals snapshot each getter once, because every getter does fresh work
+                // on each call (getFingerprint, for one, rebuilds its JSON).
+                val adtechScope = getAdtechScope()
+                val fingerprint = getFingerprint()
+                val model = getModel()
+                val device = getDevice()
+                val os = getOS()
+                val osVersion = getOSVersion()
                 val androidId = idInteractor.getAndroidId()
                 val gaid = idInteractor.getGaid()
                 val appSetId = idInteractor.getAppSetId()
@@ -231,47 +216,46 @@ class EventRepository(
                 val requestId = idInteractor.getRequestId(Event.Type.EVENT_PAGE_VIEW)
                 val eventId = idInteractor.getEventId()
                 val jsonMeta = Meta(
-                        domain = url,
-                        appName = appName,
-                        appVersion = appVersion,
-                        title = title,
-                        manufacturer = manufacturer,
-                        screenResolution = screenSizes,
-                        windowSize = screenSizes,
-                        colorDepth = colorDepth,
-                        productPlatform = productPlatform,
-                        encoding = encoding,
-                        language = language,
-                        timezone = timezone
+                        referer = url,
+                        appName = getAppName(),
+                        appVersion = getAppVersion(),
+                        pageTitle = title,
+                        manufacturer = getManufacturer(),
+                        screenSize = getScreenSizes(),
+                        browserSize = getScreenSizes(),
+                        colorDepth = getColorDepth(),
+                        productPlatform = getProductPlatform(),
+                        encoding = getEncoding(),
+                        language = getLanguage(),
+                        timezone = getTimezone()
                 ).toMappedJsonString()
                 val event = Event(
-                        schema = "base",
-                        hitName = "page_view",
+                        eventType = "base",
+                        eventName = "page_view",
                         sessionId = sessionId,
                         sessionCounter = sessionCounter,
-                        eventCounter = eventCounterString,
-                        schemaVersion = "0.1.1",
-                        platform = "android",
-                        description = "sending page view event",
+                        sessionEventCounter = eventCounterString,
+                        version = "0.1.1",
+                        counterType = "android",
                         top100Id = top100Id,
                         userId = userId,
-                        clientId = top100Id,
+                        adtechId = top100Id,
                         adtechScope = adtechScope,
                         publisherId = publisherId,
                         publisherScope = publisherScope,
-                        emailSha256 = emailHash,
-                        phoneSha256 = phoneHash,
-                        fingerprintDetailed = fingerprint,
+                        emailHash = emailHash,
+                        phoneHash = phoneHash,
+                        fingerprint = fingerprint,
                         model = model,
                         device = device,
                         os = os,
                         osVersion = osVersion,
                         androidId = androidId,
-                        advertisingId = gaid,
+                        gaid = gaid,
                         appSetId = appSetId,
                         url = url,
-                        activityName = activityName,
-                        siteId = projectId,
+                        screenName = activityName,
+                        projectId = projectId,
                         requestId = requestId,
                         eventId = eventId,
                         meta = jsonMeta
@@ -308,12 +292,12 @@ class EventRepository(
                 val sessionId = session.sessionId
                 val sessionCounter = session.sessionCounter.toString()
                 val eventCounterString = eventCounter.toString()
-                val adtechScope = adtechScope
-                val fingerprint = fingerprint
-                val model = model
-                val device = device
-                val os = os
-                val osVersion = osVersion
+                val adtechScope = getAdtechScope()
+                val fingerprint = getFingerprint()
+                val model = getModel()
+                val device = getDevice()
+                val os = getOS()
+                val osVersion = getOSVersion()
                 val androidId = idInteractor.getAndroidId()
                 val gaid = idInteractor.getGaid()
                 val appSetId = idInteractor.getAppSetId()
@@ -323,31 +307,30 @@ class EventRepository(
                 // fields. params may be null.
                 val jsonMeta = Meta().toMappedJsonString(params)
                 val event = Event(
-                        schema = "cv",
-                        hitName = eventName,
+                        eventType = "cv",
+                        eventName = eventName,
                         sessionId = sessionId,
                         sessionCounter = sessionCounter,
-                        eventCounter = eventCounterString,
-                        schemaVersion = "0.1.1",
-                        platform = "android",
-                        description = "sending custom event",
+                        sessionEventCounter = eventCounterString,
+                        version = "0.1.1",
+                        counterType = "android",
                         top100Id = top100Id,
                         userId = userId,
-                        clientId = top100Id,
+                        adtechId = top100Id,
                         adtechScope = adtechScope,
                         publisherId = publisherId,
                         publisherScope = publisherScope,
-                        emailSha256 = emailHash,
-                        phoneSha256 = phoneHash,
-                        fingerprintDetailed = fingerprint,
+                        emailHash = emailHash,
+                        phoneHash = phoneHash,
+                        fingerprint = fingerprint,
                         model = model,
                         device = device,
                         os = os,
                         osVersion = osVersion,
                         androidId = androidId,
-                        advertisingId = gaid,
+                        gaid = gaid,
                         appSetId = appSetId,
-                        siteId = projectId,
+                        projectId = projectId,
                         requestId = requestId,
                         eventId = eventId,
                         meta = jsonMeta

@@ -47,9 +47,9 @@ internal class NetworkRepository(private val networkApi: NetworkApi) : ICanSendE
     }
 
     override suspend fun sendEventInstantlyWithParams(params: Map<String, String>): Response<JsonElement> = exponentialBackOffRetry(
-        retries = 10,
-        block = { networkApi.sendEventInstantlyWithParams(params) },
-        onError = { Logger.log("NetworkRepository.sendEventInstantlyWithParams(): error = $it") }
+        maxRetries = 10,
+        executeBlock = { networkApi.sendEventInstantlyWithParams(params) },
+        errorBlock = { Logger.log("NetworkRepository.sendEventInstantlyWithParams(): error = $it") }
     )
 
     /**

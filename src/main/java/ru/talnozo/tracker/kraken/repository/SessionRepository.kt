@@ -32,7 +32,7 @@ import ru.talnozo.tracker.kraken.log.Logger
  * @property storageInteractor хранилище, в котором сессия хранится строкой по ключу "session".
  * @property idInteractor нужен для генерации идентификатора новой сессии.
  */
-class SessionRepository(
+class SessionRepository internal constructor(
   private val storageInteractor: StorageInteractor,
   private val idInteractor: IdInteractor
 ) : ICanSaveSession, ICanLoadSession, ICanCheckIfIsFirstPV, ICanStartNewSession, ICanGenerateNextSession,

@@ -12,7 +12,7 @@ import ru.talnozo.tracker.kraken.api.usecase.settings.ICanSaveSettings
 import ru.talnozo.tracker.kraken.data.model.KrakenSettings
 import ru.talnozo.tracker.kraken.interactor.StorageInteractor
 
-class SettingsRepository(
+class SettingsRepository internal constructor(
     private val storageInteractor: StorageInteractor,
     private val gson: Gson
 ) : ICanSaveSettings, ICanLoadSettings, ICanGetPublisherScope, ICanGetPhoneHash, ICanGetEmailHash {

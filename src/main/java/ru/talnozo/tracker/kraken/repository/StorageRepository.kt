@@ -29,7 +29,7 @@ class StorageRepository(
      * Merges into the existing entries: keys present in entry overwrite stored values, and stored
      * keys absent from entry are kept.
      */
-    override suspend fun writeStorage(entry: MutableMap<String, String>) {
+    override suspend fun writeStorage(entry: Map<String, String>) {
         storageDatastore.updateData { storage ->
             storage.toBuilder()
                 .putAllEntry(entry)

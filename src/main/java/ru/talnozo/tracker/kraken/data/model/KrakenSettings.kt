@@ -30,7 +30,7 @@ data class KrakenSettings(
     /**
      * The auto-tracking flag goes out as the text "true" or "false", not as a JSON boolean.
      */
-    fun toMappedJsonString() = emptyMap<String, Any>().toMutableMap()
+    fun toMappedJsonString() = emptyMap<String, String>().toMutableMap()
         .addIfNonNullValue("project_id", projectId)
         .addIfNonNullValue("auth_uid", userId)
         .addIfNonNullValue("publisher_uid", publisherId)

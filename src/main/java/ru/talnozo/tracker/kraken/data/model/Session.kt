@@ -2,7 +2,7 @@ package ru.talnozo.tracker.kraken.data.model
 
 import java.util.Date
 
-internal data class Session(
+data class Session(
     val sessionId: String = "",
     val lastTime: Long = 0L,
     val sessionCounter: Long = 0L,

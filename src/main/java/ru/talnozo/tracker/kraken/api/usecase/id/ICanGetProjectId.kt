@@ -8,6 +8,6 @@ internal fun interface ICanGetProjectId {
     /**
      * Возвращает id проекта на Top100
      */
-    suspend fun getProjectId(): String?
+    suspend fun getProjectId(): String
 
 }

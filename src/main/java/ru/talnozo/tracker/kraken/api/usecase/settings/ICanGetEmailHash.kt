@@ -8,5 +8,5 @@ internal interface ICanGetEmailHash {
     /**
      * Retrieves the email hash asynchronously.
      */
-    suspend fun getEmailHash(): String
+    suspend fun getEmailHash(): String?
 }

@@ -10,7 +10,7 @@ internal interface ICanGetPhoneHash {
      *
      * This method asynchronously retrieves the hash value of a phone number.
      *
-     * @return The hash value of a phone number as a string.
+     * @return The hash value of a phone number as a string, or null when it is not set.
      */
-    suspend fun getPhoneHash(): String
+    suspend fun getPhoneHash(): String?
 }

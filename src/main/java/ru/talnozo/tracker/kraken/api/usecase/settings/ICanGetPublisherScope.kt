@@ -8,7 +8,7 @@ internal interface ICanGetPublisherScope {
     /**
      * Retrieves the publisher scope asynchronously.
      *
-     * @return the publisher scope as a String.
+     * @return the publisher scope as a String, or null when it is not set.
      */
-    suspend fun getPublisherScope(): String
+    suspend fun getPublisherScope(): String?
 }

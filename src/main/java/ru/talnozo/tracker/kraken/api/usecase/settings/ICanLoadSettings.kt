@@ -10,7 +10,7 @@ internal interface ICanLoadSettings {
     /**
      * Loads the Kraken settings asynchronously.
      *
-     * @return The loaded Kraken settings.
+     * @return The loaded Kraken settings, or null when none are stored.
      */
-    suspend fun loadSettings(): KrakenSettings
+    suspend fun loadSettings(): KrakenSettings?
 }

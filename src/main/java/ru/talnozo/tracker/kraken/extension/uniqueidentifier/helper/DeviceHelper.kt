@@ -7,7 +7,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.util.Scanner
 import java.util.UUID
-import ru.talnozo.tracker.kraken.extension.uniqueidentifier.helper.utils.doIfApi
+import ru.talnozo.tracker.kraken.extension.uniqueidentifier.utils.doIfApi
 
 private const val MOST = -1301668207276963122L
 private const val LEAST = -6645017420763422227L
@@ -19,7 +19,7 @@ private const val PROP_SYSTEM_ID = "systemId"
 
 private const val WIDEVINE_UUID = "WIDEVINE_UUID_SYSTEM_ID"
 
-internal class DeviceHelper {
+class DeviceHelper {
 
     fun getCpuInfoMap(): Map<String, String> = getMapFromFile(CPU_PATH)
 

@@ -1,0 +1,25 @@
+package ru.talnozo.tracker.kraken.data.abstract_
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * Every callback does nothing, so a subclass overrides only the ones it needs.
+ */
+abstract class AbstractActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+
+	override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+	override fun onActivityStarted(activity: Activity) {}
+
+	override fun onActivityResumed(activity: Activity) {}
+
+	override fun onActivityPaused(activity: Activity) {}
+
+	override fun onActivityStopped(activity: Activity) {}
+
+	override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+	override fun onActivityDestroyed(activity: Activity) {}
+}
