@@ -37,8 +37,9 @@ internal object NetworkModule {
     }
 
     private fun provideRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+        // The system property kraken.collector.url points the library at another collector.
         return Retrofit.Builder()
-            .baseUrl("https://kraken.example/").client(okHttpClient)
+            .baseUrl(System.getProperty("kraken.collector.url", "https://kraken.example/")).client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson)).build()
     }
 

@@ -1,12 +1,12 @@
 package ru.talnozo.tracker.kraken.log
 
+import android.util.Log
+
 object Logger {
 
     private const val TAG = "Kraken"
 
-    /**
-     * The body is empty, so every message passed here is dropped.
-     */
     fun log(message: String) {
+        Log.d(TAG, message)
     }
 }

@@ -1,0 +1,14 @@
+package ru.talnozo.tracker.kraken
+
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import ru.talnozo.tracker.kraken.di.Kraken
+
+class NotActivatedTest {
+
+    @Test
+    fun callsBeforeActivateThrow() {
+        assertThrows(IllegalStateException::class.java) { Kraken.trackPageView("CatalogActivity") }
+        assertThrows(IllegalStateException::class.java) { Kraken.trackEvent("add_to_cart") }
+    }
+}
