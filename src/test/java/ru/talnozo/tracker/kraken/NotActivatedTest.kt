@@ -10,5 +10,7 @@ class NotActivatedTest {
     fun callsBeforeActivateThrow() {
         assertThrows(IllegalStateException::class.java) { Kraken.trackPageView("CatalogActivity") }
         assertThrows(IllegalStateException::class.java) { Kraken.trackEvent("add_to_cart") }
+        assertThrows(IllegalStateException::class.java) { Kraken.enableActivityAutoTracking() }
+        assertThrows(IllegalStateException::class.java) { Kraken.disableActivityAutoTracking() }
     }
 }

@@ -1,6 +1,7 @@
 package ru.talnozo.tracker.kraken.repository
 
 import android.app.Application
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -74,6 +75,7 @@ class ActivityRepository internal constructor(
                     Logger.log("ActivityRepository.loadActivityNames(): result = $result")
                 }
             }
+            .firstOrNull()
 
         return result
     }

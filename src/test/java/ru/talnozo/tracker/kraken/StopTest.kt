@@ -1,0 +1,29 @@
+package ru.talnozo.tracker.kraken
+
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.talnozo.tracker.kraken.data.model.KrakenSettings
+import ru.talnozo.tracker.kraken.di.Kraken
+
+@RunWith(RobolectricTestRunner::class)
+class StopTest {
+
+    private val collector = startCollector()
+
+    @Test
+    fun unregisteredCallbacksSendNothing() {
+        setAndroidId()
+        activate(KrakenSettings.Builder("5551234").setActivityAutoTracking(true).build())
+        Robolectric.buildActivity(CatalogActivity::class.java).setup()
+        assertEquals("CatalogActivity", collector.takeRequest(10, TimeUnit.SECONDS)!!.fields["screen_name"])
+
+        Kraken.unregisterActivityLifecycleCallbacks()
+        Robolectric.buildActivity(CartActivity::class.java).setup()
+        assertNull(collector.takeRequest(2, TimeUnit.SECONDS))
+    }
+}
