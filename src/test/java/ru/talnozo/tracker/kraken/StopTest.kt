@@ -16,7 +16,7 @@ class StopTest {
     private val collector = startCollector()
 
     @Test
-    fun unregisteredCallbacksSendNothing() {
+    fun unregisterStopsAutoTrackingAndDeactivateStopsSending() {
         setAndroidId()
         activate(KrakenSettings.Builder("5551234").setActivityAutoTracking(true).build())
         Robolectric.buildActivity(CatalogActivity::class.java).setup()
@@ -24,6 +24,12 @@ class StopTest {
 
         Kraken.unregisterActivityLifecycleCallbacks()
         Robolectric.buildActivity(CartActivity::class.java).setup()
+        assertNull(collector.takeRequest(2, TimeUnit.SECONDS))
+        Kraken.trackPageView("CartActivity")
+        assertEquals("CartActivity", collector.takeRequest(10, TimeUnit.SECONDS)!!.fields["screen_name"])
+
+        Kraken.deactivate()
+        Kraken.trackPageView("CheckoutActivity")
         assertNull(collector.takeRequest(2, TimeUnit.SECONDS))
     }
 }
