@@ -69,20 +69,6 @@ fun storedEntry(key: String): String = runBlocking {
 }
 
 /**
- * Polls until [condition] holds on the value, for up to ten seconds, and returns that value.
- */
-fun <T> awaitValue(read: () -> T, condition: (T) -> Boolean): T = runBlocking {
-    withTimeout(10_000) {
-        var value = read()
-        while (!condition(value)) {
-            delay(20)
-            value = read()
-        }
-        value
-    }
-}
-
-/**
  * The stored session's five parts: id, time, session counter, event counter, isFirstPV.
  */
 fun storedSession(): List<String> = storedEntry("session").split(".")
@@ -94,5 +80,14 @@ fun storedSession(): List<String> = storedEntry("session").split(".")
 fun activate(settings: KrakenSettings): List<String> {
     val before = if (LibraryModule.libraryIsActivated) storedSession()[0] else ""
     Kraken.activate(RuntimeEnvironment.getApplication(), settings)
-    return awaitValue({ storedSession() }) { it.size == 5 && it[0] != before && it[2] != "0" }
+    return runBlocking {
+        withTimeout(10_000) {
+            var session = storedSession()
+            while (session.size != 5 || session[0] == before || session[2] == "0") {
+                delay(20)
+                session = storedSession()
+            }
+            session
+        }
+    }
 }
