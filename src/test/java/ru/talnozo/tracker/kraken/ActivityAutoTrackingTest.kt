@@ -26,14 +26,13 @@ class ActivityAutoTrackingTest {
 
     @Test
     fun startedActivitiesSendPageViewsUntilDisabled() {
-        setAndroidId()
         activate(KrakenSettings.Builder("5551234").setActivityAutoTracking(true).build())
         val application = RuntimeEnvironment.getApplication()
         val urlStart = "app://${application.packageName}.${application::class.java.simpleName}/"
 
         for ((activity, name) in listOf(CatalogActivity::class.java to "CatalogActivity", CartActivity::class.java to "CartActivity")) {
             Robolectric.buildActivity(activity).setup()
-            val event = collector.takeRequest(10, TimeUnit.SECONDS)!!.fields
+            val event = collector.nextEvent()
             assertEquals(listOf("page_view", name, urlStart + name), listOf(event["event_name"], event["screen_name"], event["url"]))
         }
         assertTrue(runBlocking { ActivityModule.activityInteractor.loadActivityNames() }.containsAll(listOf("CatalogActivity", "CartActivity")))

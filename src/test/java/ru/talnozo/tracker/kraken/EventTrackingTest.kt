@@ -25,11 +25,8 @@ class EventTrackingTest {
 
     @Before
     fun activateKraken() {
-        setAndroidId()
         activate(settings)
     }
-
-    private fun nextEvent(): Map<String, String> = collector.takeRequest(10, TimeUnit.SECONDS)!!.fields
 
     @Test
     fun pageViewReachesTheCollector() {
@@ -53,7 +50,7 @@ class EventTrackingTest {
     fun customEventCarriesExactlyItsParamsInMeta() {
         Kraken.trackEvent("add_to_cart", mapOf("sku" to "A-5"))
 
-        val event = nextEvent()
+        val event = collector.nextEvent()
         assertEquals("cv", event["event_type"])
         assertEquals("add_to_cart", event["event_name"])
         assertEquals("""{"sku":"A-5"}""", event["meta"])
@@ -62,10 +59,10 @@ class EventTrackingTest {
     @Test
     fun customEventTakesTheRequestIdOfTheLastPageView() {
         Kraken.trackPageView("CartActivity")
-        val pageView = nextEvent()
+        val pageView = collector.nextEvent()
         Kraken.trackEvent("checkout", null)
 
-        assertEquals(pageView["request_id"], nextEvent()["request_id"])
+        assertEquals(pageView["request_id"], collector.nextEvent()["request_id"])
     }
 
     @Test
@@ -74,7 +71,7 @@ class EventTrackingTest {
         repeat(3) { collector.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)) }
         Kraken.trackEvent("add_to_cart", mapOf("sku" to "B-7"))
 
-        val attempts = List(4) { nextEvent() }
+        val attempts = List(4) { collector.nextEvent() }
         assertTrue(attempts.all { it["event_id"] == attempts[0]["event_id"] && it["meta"] == """{"sku":"B-7"}""" })
     }
 }

@@ -17,16 +17,15 @@ class StopTest {
 
     @Test
     fun unregisterStopsAutoTrackingAndDeactivateStopsSending() {
-        setAndroidId()
         activate(KrakenSettings.Builder("5551234").setActivityAutoTracking(true).build())
         Robolectric.buildActivity(CatalogActivity::class.java).setup()
-        assertEquals("CatalogActivity", collector.takeRequest(10, TimeUnit.SECONDS)!!.fields["screen_name"])
+        assertEquals("CatalogActivity", collector.nextEvent()["screen_name"])
 
         Kraken.unregisterActivityLifecycleCallbacks()
         Robolectric.buildActivity(CartActivity::class.java).setup()
         assertNull(collector.takeRequest(2, TimeUnit.SECONDS))
         Kraken.trackPageView("CartActivity")
-        assertEquals("CartActivity", collector.takeRequest(10, TimeUnit.SECONDS)!!.fields["screen_name"])
+        assertEquals("CartActivity", collector.nextEvent()["screen_name"])
 
         Kraken.deactivate()
         Kraken.trackPageView("CheckoutActivity")

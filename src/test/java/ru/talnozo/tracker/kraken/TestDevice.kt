@@ -4,6 +4,7 @@ import android.media.MediaDrm
 import android.provider.Settings
 import java.net.URLDecoder
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,13 +40,6 @@ class ShadowMediaDrm {
 }
 
 /**
- * Gives Robolectric's device the ANDROID_ID it lacks.
- */
-fun setAndroidId() {
-    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-}
-
-/**
  * Starts MockWebServer as the collector, answering {} unless a test enqueues another answer, and
  * points the library at it. The library reads the address once per process.
  */
@@ -64,6 +58,11 @@ val RecordedRequest.fields: Map<String, String>
         key to value
     }
 
+/**
+ * The fields of the next event the collector receives within ten seconds.
+ */
+fun MockWebServer.nextEvent(): Map<String, String> = takeRequest(10, TimeUnit.SECONDS)!!.fields
+
 fun storedEntry(key: String): String = runBlocking {
     StorageModule.storageInteractor.getStorageEntryValueByKey(key).first()
 }
@@ -74,10 +73,11 @@ fun storedEntry(key: String): String = runBlocking {
 fun storedSession(): List<String> = storedEntry("session").split(".")
 
 /**
- * Activates Kraken as an app does and returns the next session that activation stores in the
- * background.
+ * Activates Kraken as an app does, on a device given the ANDROID_ID that Robolectric's lacks, and
+ * returns the next session that activation stores in the background.
  */
 fun activate(settings: KrakenSettings): List<String> {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     val before = if (LibraryModule.libraryIsActivated) storedSession()[0] else ""
     Kraken.activate(RuntimeEnvironment.getApplication(), settings)
     return runBlocking {
