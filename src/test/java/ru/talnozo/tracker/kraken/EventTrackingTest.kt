@@ -1,7 +1,9 @@
 package ru.talnozo.tracker.kraken
 
+import android.os.Build
 import com.google.gson.JsonParser
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertEquals
@@ -10,8 +12,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.talnozo.tracker.kraken.api.network.NetworkApi
+import ru.talnozo.tracker.kraken.data.model.Event
 import ru.talnozo.tracker.kraken.data.model.KrakenSettings
 import ru.talnozo.tracker.kraken.di.Kraken
+import ru.talnozo.tracker.kraken.repository.NetworkRepository
 
 @RunWith(RobolectricTestRunner::class)
 class EventTrackingTest {
@@ -43,7 +50,9 @@ class EventTrackingTest {
         assertTrue(event["tid"]!!.startsWith("t1.5551234."))
         assertEquals("user-7", event["auth_uid"])
         assertEquals("6a6c26195c3682faa816966af789717c3bfa834eee6c599d667d2b3429c27cfd", event["email_hash"])
-        assertEquals("Catalog", JsonParser.parseString(event["meta"]).asJsonObject["title"].asString)
+        val meta = JsonParser.parseString(event["meta"]).asJsonObject
+        assertEquals("Catalog", meta["title"].asString)
+        assertEquals(Build.PRODUCT, meta["product_platform"].asString)
     }
 
     @Test
@@ -63,6 +72,15 @@ class EventTrackingTest {
         Kraken.trackEvent("checkout", null)
 
         assertEquals(pageView["request_id"], collector.nextEvent()["request_id"])
+    }
+
+    @Test
+    fun eventQueuedAsTheSenderIsMadeIsSent(): Unit = runBlocking {
+        val api = Retrofit.Builder().baseUrl(collector.url("/")).addConverterFactory(GsonConverterFactory.create())
+            .build().create(NetworkApi::class.java)
+        NetworkRepository(api).sendEventUsingQueue(Event(eventName = "app_open"))
+
+        assertEquals("app_open", collector.nextEvent()["event_name"])
     }
 
     @Test

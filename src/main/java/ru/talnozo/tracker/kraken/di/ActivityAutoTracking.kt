@@ -24,13 +24,13 @@ internal class ActivityAutoTracking : AbstractActivityLifecycleCallbacks(),
 
 	override fun onActivityStarted(activity: Activity) {
 		compositeJob.add(
-			LibraryModule.sdkCoroutineScope.launch {
-				launch(
-					context = CoroutineExceptionHandler { context, throwable ->
-						Logger.log("ActivityModule.ActivityAutoTracking.onActivityStarted(): throwable = $throwable")
-						throwable.printStackTrace()
-					}
-				) {
+			LibraryModule.sdkCoroutineScope.launch(
+				context = CoroutineExceptionHandler { context, throwable ->
+					Logger.log("ActivityModule.ActivityAutoTracking.onActivityStarted(): throwable = $throwable")
+					throwable.printStackTrace()
+				}
+			) {
+				launch {
 					// The flag is read when the coroutine runs, so disabling between start and run
 					// skips the page view.
 					if (atomicActivityAutoTracking.get()) {
@@ -43,14 +43,15 @@ internal class ActivityAutoTracking : AbstractActivityLifecycleCallbacks(),
 						EventModule.eventInteractor.trackPageView(activityName, url, null)
 					}
 				}
-			}
+			},
+			activity.hashCode().toString()
 		)
 	}
 
 	override fun onActivityDestroyed(activity: Activity) {
 		super.onActivityDestroyed(activity)
-		// compositeJob holds jobs from every activity's start, not only this activity's.
-		compositeJob.cancel()
+		// Only this activity's pending job is cancelled, not those of activities started since.
+		compositeJob.cancel(activity.hashCode().toString())
 	}
 
 	override fun enableActivityAutoTracking() {

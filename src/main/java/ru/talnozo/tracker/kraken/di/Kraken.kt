@@ -23,14 +23,15 @@ object Kraken {
         // The launch is asynchronous, so activate returns before settings are saved and the
         // session is generated; the outer job is kept so deactivate can cancel it.
         compositeJob.add(
-            LibraryModule.sdkCoroutineScope.launch {
+            LibraryModule.sdkCoroutineScope.launch(
+                object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+                    override fun handleException(context: CoroutineContext, throwable: Throwable) {
+                        Logger.log("Kraken.activate(): throwable = $throwable")
+                        throwable.printStackTrace()
+                    }
+                }
+            ) {
                 launch(
-                    object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-                        override fun handleException(context: CoroutineContext, throwable: Throwable) {
-                            Logger.log("Kraken.activate(): throwable = $throwable")
-                            throwable.printStackTrace()
-                        }
-                    },
                     block = {
                         SettingsModule.settingsInteractor.saveSettings(krakenSettings = krakenSettings)
                         SessionModule.sessionInteractor.generateNextSession()

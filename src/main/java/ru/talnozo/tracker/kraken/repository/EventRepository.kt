@@ -171,11 +171,11 @@ class EventRepository internal constructor(
     override fun trackPageView(activityName: String, url: String?, title: String?) {
         // Returns at once. Building and sending happen in a coroutine on the SDK scope, which is
         // registered with compositeJob.
-        compositeJob.add(LibraryModule.sdkCoroutineScope.launch {
-            launch(CoroutineExceptionHandler { _, throwable ->
-                Logger.log("EventRepository.trackPageView(): throwable = $throwable")
-                throwable.printStackTrace()
-            }) {
+        compositeJob.add(LibraryModule.sdkCoroutineScope.launch(CoroutineExceptionHandler { _, throwable ->
+            Logger.log("EventRepository.trackPageView(): throwable = $throwable")
+            throwable.printStackTrace()
+        }) {
+            launch {
 
                 // Runs before loadSession so that the session read below already reflects the
                 // update.
@@ -269,11 +269,11 @@ class EventRepository internal constructor(
     override fun trackEvent(eventName: String, params: Map<String, String>?) {
         // Returns at once. Building and sending happen in a coroutine on the SDK scope, which is
         // registered with compositeJob.
-        compositeJob.add(LibraryModule.sdkCoroutineScope.launch {
-            launch(CoroutineExceptionHandler { _, throwable ->
-                Logger.log("EventRepository.trackCustomEvent(): throwable = $throwable")
-                throwable.printStackTrace()
-            }) {
+        compositeJob.add(LibraryModule.sdkCoroutineScope.launch(CoroutineExceptionHandler { _, throwable ->
+            Logger.log("EventRepository.trackCustomEvent(): throwable = $throwable")
+            throwable.printStackTrace()
+        }) {
+            launch {
 
                 sessionInteractor.updateSessionParams()
 

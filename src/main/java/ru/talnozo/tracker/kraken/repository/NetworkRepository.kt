@@ -2,6 +2,7 @@ package ru.talnozo.tracker.kraken.repository
 
 import com.google.gson.JsonElement
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
@@ -20,7 +21,7 @@ internal class NetworkRepository(private val networkApi: NetworkApi) : ICanSendE
     /**
      * Up to 1000 events wait here while the collector is busy. Once full, emit suspends the caller
      * instead of dropping events. With replay 0, nothing is kept for a collector that subscribes
-     * later.
+     * later, so init subscribes the collector before the constructor returns.
      */
     private val queue = MutableSharedFlow<Event>(
         replay = 0,
@@ -29,19 +30,27 @@ internal class NetworkRepository(private val networkApi: NetworkApi) : ICanSendE
     )
 
     init {
-        LibraryModule.sdkCoroutineScope.launch {
+        LibraryModule.sdkCoroutineScope.launch(
+            CoroutineExceptionHandler { _, throwable ->
+                Logger.log("NetworkRepository.init(): throwable = $throwable")
+                throwable.printStackTrace()
+            },
+            CoroutineStart.UNDISPATCHED
+        ) {
             // Queued events are sent one after another in a child coroutine
-            launch(
-                CoroutineExceptionHandler { _, throwable ->
-                    Logger.log("NetworkRepository.init(): throwable = $throwable")
-                    throwable.printStackTrace()
-                }
-            ) {
+            launch(start = CoroutineStart.UNDISPATCHED) {
                 // collect handles one event at a time, so a send that is still retrying holds back
-                // every later event in the queue.
+                // every later event in the queue. An event whose attempts all fail is dropped, and
+                // the next one is still sent.
                 queue
                     .map { it.toParamsMap() }
-                    .collect { paramsMap -> sendEventInstantlyWithParams(paramsMap) }
+                    .collect { paramsMap ->
+                        try {
+                            sendEventInstantlyWithParams(paramsMap)
+                        } catch (e: Exception) {
+                            Logger.log("NetworkRepository.init(): exception = $e")
+                        }
+                    }
             }
         }
     }

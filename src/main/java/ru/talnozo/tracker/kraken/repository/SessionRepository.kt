@@ -48,13 +48,13 @@ class SessionRepository internal constructor(
    * Старт новой сессии: в фоне генерирует и сохраняет новую сессию, ошибки логируются.
    */
   override fun startNewSession() {
-    LibraryModule.sdkCoroutineScope.launch {
-      val exceptionHandler = CoroutineExceptionHandler { _, ex ->
-        Logger.log("SessionRepository.startNewSession(): throwable = $ex")
-        ex.printStackTrace()
-      }
+    val exceptionHandler = CoroutineExceptionHandler { _, ex ->
+      Logger.log("SessionRepository.startNewSession(): throwable = $ex")
+      ex.printStackTrace()
+    }
+    LibraryModule.sdkCoroutineScope.launch(exceptionHandler) {
       // Runs in the background, so the caller returns before the session is stored.
-      launch(exceptionHandler) { saveSession(generateNewSession()) }
+      launch { saveSession(generateNewSession()) }
     }
   }
 

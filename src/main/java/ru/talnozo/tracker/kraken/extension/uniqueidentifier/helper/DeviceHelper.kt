@@ -32,14 +32,18 @@ class DeviceHelper {
         // The MediaDrm constructor throws if the scheme identified by UUID(MOST, LEAST) is
         // unsupported. Nothing catches it here, so the exception reaches the caller.
         val mediaDrm = MediaDrm(UUID(MOST, LEAST))
-        // The property must be read before the MediaDrm is closed below.
-        val systemId: String = mediaDrm.getPropertyString(PROP_SYSTEM_ID)
-        // close() exists from API 28, older versions use release()
-        doIfApi(
-            Build.VERSION_CODES.P,
-            { mediaDrm.close() },
-            { mediaDrm.release() }
-        )
+        // The property is read before the MediaDrm is closed below; finally closes it also when
+        // the read throws.
+        val systemId: String = try {
+            mediaDrm.getPropertyString(PROP_SYSTEM_ID)
+        } finally {
+            // close() exists from API 28, older versions use release()
+            doIfApi(
+                Build.VERSION_CODES.P,
+                { mediaDrm.close() },
+                { mediaDrm.release() }
+            )
+        }
         return mapOf(WIDEVINE_UUID to systemId)
     }
 
@@ -52,16 +56,17 @@ class DeviceHelper {
     private fun getMapFromFile(file: String): Map<String, String> {
         val resultMap = mutableMapOf<String, String>()
         try {
-            val scanner = Scanner(File(file))
-            while (scanner.hasNextLine()) {
-                val lineArr = scanner.nextLine()
-                    .split(": ")
-                if (lineArr.size > 1) {
-                    val nextKey = lineArr[0].trim()
-                        .uppercase()
-                        .replace(" ", "_")
-                    val nextValue = lineArr[1].trim()
-                    resultMap[nextKey] = nextValue
+            Scanner(File(file)).use { scanner ->
+                while (scanner.hasNextLine()) {
+                    val lineArr = scanner.nextLine()
+                        .split(": ")
+                    if (lineArr.size > 1) {
+                        val nextKey = lineArr[0].trim()
+                            .uppercase()
+                            .replace(" ", "_")
+                        val nextValue = lineArr[1].trim()
+                        resultMap[nextKey] = nextValue
+                    }
                 }
             }
         } catch (e: Exception) {

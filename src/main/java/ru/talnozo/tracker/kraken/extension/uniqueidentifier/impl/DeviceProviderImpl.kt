@@ -66,19 +66,22 @@ internal class DeviceProviderImpl : ParamsProvider {
     private fun getWVDrmInfo(): Map<String, String> {
         // If the scheme can't be opened, an empty map lets the CPU and memory entries still be
         // returned. An exception from getPropertyString is not caught and reaches getParams'
-        // caller.
+        // caller, after the MediaDrm is closed.
         val mediaDrm = try {
             MediaDrm(UUID(drmMost, drmLeast))
         } catch (ex: Exception) {
             return mapOf()
         }
-        val systemId: String = mediaDrm.getPropertyString(propSystemId)
-        // close() exists from API 28, older versions use release()
-        doIfApi(
-            Build.VERSION_CODES.P,
-            { mediaDrm.close() },
-            { mediaDrm.release() }
-        )
+        val systemId: String = try {
+            mediaDrm.getPropertyString(propSystemId)
+        } finally {
+            // close() exists from API 28, older versions use release()
+            doIfApi(
+                Build.VERSION_CODES.P,
+                { mediaDrm.close() },
+                { mediaDrm.release() }
+            )
+        }
         return mapOf(drmUuid to systemId)
     }
 
@@ -90,16 +93,17 @@ internal class DeviceProviderImpl : ParamsProvider {
     private fun getMapFromFile(file: String): Map<String, String> {
         val resultMap = mutableMapOf<String, String>()
         try {
-            val scanner = Scanner(File(file))
-            while (scanner.hasNextLine()) {
-                val lineArr = scanner.nextLine()
-                    .split(": ")
-                if (lineArr.size > 1) {
-                    val nextKey = lineArr[0].trim()
-                        .uppercase()
-                        .replace(" ", "_")
-                    val nextValue = lineArr[1].trim()
-                    resultMap[nextKey] = nextValue
+            Scanner(File(file)).use { scanner ->
+                while (scanner.hasNextLine()) {
+                    val lineArr = scanner.nextLine()
+                        .split(": ")
+                    if (lineArr.size > 1) {
+                        val nextKey = lineArr[0].trim()
+                            .uppercase()
+                            .replace(" ", "_")
+                        val nextValue = lineArr[1].trim()
+                        resultMap[nextKey] = nextValue
+                    }
                 }
             }
         } catch (e: Exception) {
