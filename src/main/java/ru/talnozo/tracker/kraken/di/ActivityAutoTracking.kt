@@ -25,7 +25,7 @@ internal class ActivityAutoTracking : AbstractActivityLifecycleCallbacks(),
 	override fun onActivityStarted(activity: Activity) {
 		compositeJob.add(
 			LibraryModule.sdkCoroutineScope.launch(
-				context = CoroutineExceptionHandler { context, throwable ->
+				context = CoroutineExceptionHandler { _, throwable ->
 					Logger.log("ActivityModule.ActivityAutoTracking.onActivityStarted(): throwable = $throwable")
 					throwable.printStackTrace()
 				}

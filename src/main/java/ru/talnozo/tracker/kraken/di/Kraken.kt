@@ -6,9 +6,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.coroutines.CoroutineContext
-
 import ru.talnozo.tracker.kraken.coroutine.CompositeJob
 import ru.talnozo.tracker.kraken.data.model.KrakenSettings
 import ru.talnozo.tracker.kraken.log.Logger
@@ -23,20 +20,14 @@ object Kraken {
         // The launch is asynchronous, so activate returns before settings are saved and the
         // session is generated; the outer job is kept so deactivate can cancel it.
         compositeJob.add(
-            LibraryModule.sdkCoroutineScope.launch(
-                object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-                    override fun handleException(context: CoroutineContext, throwable: Throwable) {
-                        Logger.log("Kraken.activate(): throwable = $throwable")
-                        throwable.printStackTrace()
-                    }
+            LibraryModule.sdkCoroutineScope.launch(CoroutineExceptionHandler { _, throwable ->
+                Logger.log("Kraken.activate(): throwable = $throwable")
+                throwable.printStackTrace()
+            }) {
+                launch {
+                    SettingsModule.settingsInteractor.saveSettings(krakenSettings = krakenSettings)
+                    SessionModule.sessionInteractor.generateNextSession()
                 }
-            ) {
-                launch(
-                    block = {
-                        SettingsModule.settingsInteractor.saveSettings(krakenSettings = krakenSettings)
-                        SessionModule.sessionInteractor.generateNextSession()
-                    }
-                )
             }
         )
 
