@@ -147,8 +147,7 @@ class EventRepository internal constructor(
     override fun getFingerprint(): String {
         // The map starts empty. The result is a JSON string built from the "fingerprint" and
         // "static_id" entries.
-        val params: MutableMap<String, String> = mutableMapOf()
-        return params
+        return mutableMapOf<String, String>()
                 .addIfNonNullValue("fingerprint", Build.FINGERPRINT)
                 .addIfNonNullValue("static_id", idInteractor.getDeviceUuid())
                 .toJsonString()

@@ -204,9 +204,9 @@ class SessionRepository internal constructor(
     val currentTime = Date().time
     val elapsedTime = currentTime - oldSession.lastTime
     // Strictly greater, so an elapsed time of exactly 600000 keeps the old session.
-    val isValid = elapsedTime > timeoutMilliseconds
+    val isExpired = elapsedTime > timeoutMilliseconds
     // сессия истекла - создаём новую
-    return if (isValid) {
+    return if (isExpired) {
       val newSession = oldSession.copy(
         sessionId = idInteractor.createId(),
         lastTime = Date().time,
