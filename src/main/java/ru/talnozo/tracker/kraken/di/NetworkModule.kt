@@ -7,6 +7,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.talnozo.tracker.kraken.api.network.NetworkApi
+import ru.talnozo.tracker.kraken.constants.Constants
 import ru.talnozo.tracker.kraken.interactor.NetworkInteractor
 import ru.talnozo.tracker.kraken.repository.NetworkRepository
 
@@ -47,9 +48,9 @@ internal object NetworkModule {
         return OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).also {
             // Connect, read and write each allow 60 seconds, so a stalled call can wait about a
             // minute per phase before failing.
-            it.connectTimeout(60L, TimeUnit.SECONDS)
-            it.readTimeout(60L, TimeUnit.SECONDS)
-            it.writeTimeout(60L, TimeUnit.SECONDS)
+            it.connectTimeout(Constants.REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            it.readTimeout(Constants.REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            it.writeTimeout(Constants.REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         }.build()
     }
 

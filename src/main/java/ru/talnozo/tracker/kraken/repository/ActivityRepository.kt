@@ -11,6 +11,7 @@ import ru.talnozo.tracker.kraken.api.usecase.activity.ICanLoadActivityNames
 import ru.talnozo.tracker.kraken.api.usecase.activity.ICanRegisterActivityLifecycleCallbacks
 import ru.talnozo.tracker.kraken.api.usecase.activity.ICanSaveActivityName
 import ru.talnozo.tracker.kraken.api.usecase.activity.ICanUnregisterActivityLifecycleCallbacks
+import ru.talnozo.tracker.kraken.constants.Constants
 import ru.talnozo.tracker.kraken.extension.toDotSeparatedString
 import ru.talnozo.tracker.kraken.interactor.StorageInteractor
 import ru.talnozo.tracker.kraken.log.Logger
@@ -59,7 +60,7 @@ class ActivityRepository internal constructor(
 
             // The whole set is rewritten under the one "activities" key each time.
             storageInteractor.addStorageEntry(
-                "activities",
+                Constants.ACTIVITY_NAME_STORAGE_KEY,
                 stringToSave
             )
         }
@@ -68,7 +69,7 @@ class ActivityRepository internal constructor(
     override suspend fun loadActivityNames(): Set<String> {
         var result = emptySet<String>()
 
-        storageInteractor.getStorageEntryValueByKey("activities")
+        storageInteractor.getStorageEntryValueByKey(Constants.ACTIVITY_NAME_STORAGE_KEY)
             .onEach { loadedActivityNamesString ->
                 if (loadedActivityNamesString.isNotBlank()) {
                     result = parseActivityNames(loadedActivityNamesString)

@@ -2,6 +2,7 @@ package ru.talnozo.tracker.kraken.repository
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -85,7 +86,7 @@ class EventRepository internal constructor(
         var result = "not set"
         try {
             val context = application.applicationContext
-            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 1)
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
             if (packageInfo != null) {
                 // When versionName is null, falls back to the version code. That is
                 // longVersionCode on API 28 and above, and the deprecated int versionCode
@@ -110,7 +111,7 @@ class EventRepository internal constructor(
             if (windowManager != null) {
                 // On API 30 and above, the bounds of the largest window the app could occupy
                 // are used. Older releases read the default display's metrics instead.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val windowBounds = windowManager.maximumWindowMetrics.bounds
                     result = "${windowBounds.width()}x${windowBounds.height()}"
                 } else {

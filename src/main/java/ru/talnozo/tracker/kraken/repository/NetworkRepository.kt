@@ -11,6 +11,7 @@ import retrofit2.Response
 import ru.talnozo.tracker.kraken.api.network.NetworkApi
 import ru.talnozo.tracker.kraken.api.usecase.network.ICanSendEventInstantlyWithParams
 import ru.talnozo.tracker.kraken.api.usecase.network.ICanSendEventUsingQueue
+import ru.talnozo.tracker.kraken.constants.Constants
 import ru.talnozo.tracker.kraken.data.model.Event
 import ru.talnozo.tracker.kraken.di.LibraryModule
 import ru.talnozo.tracker.kraken.extension.exponentialBackOffRetry
@@ -25,7 +26,7 @@ internal class NetworkRepository(private val networkApi: NetworkApi) : ICanSendE
      */
     private val queue = MutableSharedFlow<Event>(
         replay = 0,
-        extraBufferCapacity = 1000,
+        extraBufferCapacity = Constants.EVENT_QUEUE_CAPACITY,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 

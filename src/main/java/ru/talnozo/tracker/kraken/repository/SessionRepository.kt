@@ -20,6 +20,7 @@ import ru.talnozo.tracker.kraken.api.usecase.session.ICanSaveSession
 import ru.talnozo.tracker.kraken.api.usecase.session.ICanStartNewSession
 import ru.talnozo.tracker.kraken.api.usecase.session.ICanUpdateIsFirstPV
 import ru.talnozo.tracker.kraken.api.usecase.session.ICanUpdateSessionParams
+import ru.talnozo.tracker.kraken.constants.Constants
 import ru.talnozo.tracker.kraken.data.model.Session
 import ru.talnozo.tracker.kraken.di.LibraryModule
 import ru.talnozo.tracker.kraken.interactor.IdInteractor
@@ -62,7 +63,7 @@ class SessionRepository internal constructor(
    * Сохранение сессии в хранилище в виде строки с разделителями-точками.
    */
   override suspend fun saveSession(session: Session) {
-    storageInteractor.addStorageEntry("session", session.toDotSeparatedString())
+    storageInteractor.addStorageEntry(Constants.SESSION_STORAGE_KEY, session.toDotSeparatedString())
   }
 
   /**
@@ -78,10 +79,10 @@ class SessionRepository internal constructor(
       sessionMutex.withLock {
         // Only the first emitted value is used. If the flow emits nothing, the fresh session is
         // returned without being stored.
-        storageInteractor.getStorageEntryValueByKey("session").map { value ->
+        storageInteractor.getStorageEntryValueByKey(Constants.SESSION_STORAGE_KEY).map { value ->
           if (value.isBlank()) {
             Logger.log("SessionRepository.loadSession(): session = $session")
-            storageInteractor.addStorageEntry("session", session.toDotSeparatedString())
+            storageInteractor.addStorageEntry(Constants.SESSION_STORAGE_KEY, session.toDotSeparatedString())
           } else {
             // парсим только непустые данные
             session = parseSession(value)
@@ -112,7 +113,7 @@ class SessionRepository internal constructor(
    * Разбор числового значения параметра сессии; при ошибке возвращает 0.
    */
   private fun checkValue(value: String): Long = try {
-    value.toLong(10)
+    value.toLong(Constants.RADIX)
   } catch (ex: NumberFormatException) {
     Logger.log("SessionRepository.checkValue(): exception = $ex")
     ex.printStackTrace()
@@ -126,11 +127,11 @@ class SessionRepository internal constructor(
     // A session id containing dots yields more than five parts, and the stored value is then
     // replaced by a new session.
     val components = string.split(".")
-    return if (components.size == 5) {
+    return if (components.size == Constants.SESSION_PROPERTIES_COUNT) {
       val sessionId = components[0]
       // Unlike the counters, this throws on a non-numeric time. loadSession then catches it and
       // returns its unsaved fresh session.
-      val lastTime = components[1].toLong(10)
+      val lastTime = components[1].toLong(Constants.RADIX)
       val sessionCounter = checkValue(components[2])
       val eventCounter = checkValue(components[3])
       // приведение из числового представления к логическому
@@ -181,7 +182,7 @@ class SessionRepository internal constructor(
     val oldSession = loadSession()
     // 600000 ms is 10 minutes. The returned session is ignored because increaseEventCounter
     // reloads from storage and sees what was saved.
-    generateNewSessionAfterTimeout(oldSession, 600000L)
+    generateNewSessionAfterTimeout(oldSession, Constants.SESSION_TIMEOUT_MILLISECONDS)
     // Runs after the timeout check so a replaced session starts at eventCounter 1. Example:
     // lastTime 0 and now 600001 give a new session with counter 0, which is then raised to 1.
     increaseEventCounter()

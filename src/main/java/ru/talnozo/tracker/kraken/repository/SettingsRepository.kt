@@ -9,6 +9,7 @@ import ru.talnozo.tracker.kraken.api.usecase.settings.ICanGetPhoneHash
 import ru.talnozo.tracker.kraken.api.usecase.settings.ICanGetPublisherScope
 import ru.talnozo.tracker.kraken.api.usecase.settings.ICanLoadSettings
 import ru.talnozo.tracker.kraken.api.usecase.settings.ICanSaveSettings
+import ru.talnozo.tracker.kraken.constants.Constants
 import ru.talnozo.tracker.kraken.data.model.KrakenSettings
 import ru.talnozo.tracker.kraken.interactor.StorageInteractor
 
@@ -19,7 +20,7 @@ class SettingsRepository internal constructor(
 
     override suspend fun saveSettings(krakenSettings: KrakenSettings) {
         // The key must match the one loadSettings reads.
-        storageInteractor.addStorageEntry("kraken_settings", krakenSettings.toMappedJsonString())
+        storageInteractor.addStorageEntry(Constants.KRAKEN_SETTINGS_STORAGE_KEY, krakenSettings.toMappedJsonString())
     }
 
     /**
@@ -28,7 +29,7 @@ class SettingsRepository internal constructor(
      * open without one.
      */
     override suspend fun loadSettings(): KrakenSettings? {
-        return storageInteractor.getStorageEntryValueByKey("kraken_settings")
+        return storageInteractor.getStorageEntryValueByKey(Constants.KRAKEN_SETTINGS_STORAGE_KEY)
             .filter { s -> s.isNotBlank() }
             .map { jsonKrakenSettings -> parseKrakenSettings(jsonKrakenSettings) }.firstOrNull()
     }
