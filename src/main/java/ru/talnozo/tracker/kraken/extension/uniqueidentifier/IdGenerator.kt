@@ -54,8 +54,8 @@ class IdGenerator(
     fun getDeviceUuid(context: Context): UUID {
         // Keys are dropped and values are joined in insertion order, so any change to sources,
         // order or filters gives a different id.
-        val s = getParams(context).entries.joinToString("/") { it.value }
+        val joinedValues = getParams(context).entries.joinToString("/") { it.value }
         // This is a name-based version 3 UUID, so the same string always yields the same id.
-        return UUID.nameUUIDFromBytes(s.toByteArray())
+        return UUID.nameUUIDFromBytes(joinedValues.toByteArray())
     }
 }

@@ -28,7 +28,7 @@ class UuidGenerator(
     override fun getDeviceUuid(): UUID {
         // Only values are joined, in insertion order. Equal params always give the same version 3
         // UUID, and reordering providers changes it.
-        val s = getParams().entries.joinToString("/") { it.value }
-        return UUID.nameUUIDFromBytes(s.toByteArray())
+        val joinedValues = getParams().entries.joinToString("/") { it.value }
+        return UUID.nameUUIDFromBytes(joinedValues.toByteArray())
     }
 }

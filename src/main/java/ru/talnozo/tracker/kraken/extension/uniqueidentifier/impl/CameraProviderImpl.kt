@@ -58,21 +58,21 @@ class CameraProviderImpl(private val context: Context) : ParamsProvider {
 
             // Halves feed the angle formula, and CAMERA_SENSOR_SIZE doubles them back. A missing
             // physical size gives "0.0/0.0" and angles of 0.
-            val w = sensorSize.width / 2f
-            val h = sensorSize.height / 2f
-            params["CAMERA_SENSOR_SIZE"] = "${w * 2}/${h * 2}"
+            val halfWidth = sensorSize.width / 2f
+            val halfHeight = sensorSize.height / 2f
+            params["CAMERA_SENSOR_SIZE"] = "${halfWidth * 2}/${halfHeight * 2}"
 
             focal.indices.forEach { i ->
                 val focalValue = focal[i]
                 // Field of view is 2·atan(half-size / focal length) in degrees. For example, width
                 // 6.4 mm and focal 4 mm give 2·atan(0.8) ≈ 77.3°.
-                val x = Math.toDegrees(2 * atan(w.div(focalValue).toDouble())).toFloat()
-                val y = Math.toDegrees(2 * atan(h.div(focalValue).toDouble())).toFloat()
+                val horizontalAngle = Math.toDegrees(2 * atan(halfWidth.div(focalValue).toDouble())).toFloat()
+                val verticalAngle = Math.toDegrees(2 * atan(halfHeight.div(focalValue).toDouble())).toFloat()
                 // Each focal length overwrites the same keys for this id, so the last one in the
                 // list wins.
                 params["CAMERA_${id}_FOCAL_LENGTH"] = focalValue.toString()
-                params["CAMERA_${id}_HORIZONTAL_ANGLE"] = x.toString()
-                params["CAMERA_${id}_VERTICAL_ANGLE"] = y.toString()
+                params["CAMERA_${id}_HORIZONTAL_ANGLE"] = horizontalAngle.toString()
+                params["CAMERA_${id}_VERTICAL_ANGLE"] = verticalAngle.toString()
             }
         }
         return params
