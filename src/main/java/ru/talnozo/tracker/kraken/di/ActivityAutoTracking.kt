@@ -26,7 +26,7 @@ internal class ActivityAutoTracking : AbstractActivityLifecycleCallbacks(),
 		compositeJob.add(
 			LibraryModule.sdkCoroutineScope.launch(
 				context = CoroutineExceptionHandler { _, throwable ->
-					Logger.log("ActivityModule.ActivityAutoTracking.onActivityStarted(): throwable = $throwable")
+					Logger.log("ActivityAutoTracking.onActivityStarted(): throwable = $throwable")
 					throwable.printStackTrace()
 				}
 			) {

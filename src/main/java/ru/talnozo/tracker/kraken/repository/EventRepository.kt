@@ -75,7 +75,7 @@ class EventRepository internal constructor(
                     context.packageManager.getApplicationInfo(context.applicationInfo.packageName, 0)
             result = context.packageManager.getApplicationLabel(appInfo).toString()
         } catch (e: Exception) {
-            Logger.log("TrackingRepository.getAppName() error = $e")
+            Logger.log("EventRepository.getAppName() error = $e")
             e.printStackTrace()
         }
         return result
@@ -95,7 +95,7 @@ class EventRepository internal constructor(
                         ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toString() else packageInfo.versionCode.toString()
             }
         } catch (e: Exception) {
-            Logger.log("TrackingRepository.getAppVersion() error = $e")
+            Logger.log("EventRepository.getAppVersion() error = $e")
             e.printStackTrace()
         }
         return result
@@ -270,7 +270,7 @@ class EventRepository internal constructor(
         // Returns at once. Building and sending happen in a coroutine on the SDK scope, which is
         // registered with compositeJob.
         compositeJob.add(LibraryModule.sdkCoroutineScope.launch(CoroutineExceptionHandler { _, throwable ->
-            Logger.log("EventRepository.trackCustomEvent(): throwable = $throwable")
+            Logger.log("EventRepository.trackEvent(): throwable = $throwable")
             throwable.printStackTrace()
         }) {
             launch {
