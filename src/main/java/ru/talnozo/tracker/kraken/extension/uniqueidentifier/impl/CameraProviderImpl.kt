@@ -66,8 +66,8 @@ class CameraProviderImpl(private val context: Context) : ParamsProvider {
                 val focalValue = focal[i]
                 // Field of view is 2·atan(half-size / focal length) in degrees. For example, width
                 // 6.4 mm and focal 4 mm give 2·atan(0.8) ≈ 77.3°.
-                val horizontalAngle = Math.toDegrees(2 * atan(halfWidth / focalValue.toDouble())).toFloat()
-                val verticalAngle = Math.toDegrees(2 * atan(halfHeight / focalValue.toDouble())).toFloat()
+                val horizontalAngle = Math.toDegrees(2 * atan((halfWidth / focalValue).toDouble())).toFloat()
+                val verticalAngle = Math.toDegrees(2 * atan((halfHeight / focalValue).toDouble())).toFloat()
                 // Each focal length overwrites the same keys for this id, so the last one in the
                 // list wins.
                 params["CAMERA_${id}_FOCAL_LENGTH"] = focalValue.toString()
